@@ -30,7 +30,7 @@ abstract class KaleidoConnection {
 
     KaleidoClient connect(@NonNull Activity activity, String userId) {
         if (client == null) {
-            com.naver.kaleido.KaleidoManager.init(new AndroidContext(activity.getApplication()));
+            KaleidoManager.init(new AndroidContext(activity.getApplication()));
             cacheKey = buildCacheKey(userId);
             client = KaleidoManager.getClient(createAuthentication(), getWorkspaceKey(), cacheKey);
             client.connect(AndroidSyncAgents.createRealtime());
